@@ -1,0 +1,637 @@
+package com.app.pinchzoom;
+
+import android.Manifest;
+import android.app.ProgressDialog;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.g;
+import android.support.v4.app.l;
+import android.support.v4.app.q;
+import android.support.v4.g.u;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.app.image.BitmapLoader;
+import com.app.image.ImageLoader;
+import com.app.photo.BaseActivity;
+import com.app.photo.util.AdCounter;
+import com.app.photo.util.AppDialogs;
+import com.app.photo.util.AppUtils;
+import com.app.photo.util.Logger;
+import com.design.wallpaper.desiner.mehndi.all.types.R;
+import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
+import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.i;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import pub.devrel.easypermissions.b;
+import pub.devrel.easypermissions.c;
+
+/**
+ * Full-screen pager over the image paths passed in the intent, with save, share and wallpaper
+ * actions and interstitial ads between pages.
+ */
+public class PhotoDetailsCommonActivity extends BaseActivity implements c.a {
+
+	private ProgressDialog progressDialog;
+
+    private FloatingActionButton setAsFab, shareFab, setWallpaperFab, saveFab,
+            moreFab, rateFab, shareLinkFab;
+    
+	private FloatingActionMenu fabMenu;
+
+	
+	private ArrayList<String> photoPaths;
+	private String tag = getClass().getSimpleName();
+
+	private ImageView nextButton, prevButton;
+	private u viewPager;
+	int startPosition = 0;
+	private i interstitialAd;
+    /**
+     * Banner ad view.
+     */
+    private f adView;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_full_photo);
+		getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+
+		progressDialog = new ProgressDialog(asActivity());
+		progressDialog.setMessage("Please wait while loading ads");
+		// parseIntent must run before setupViews, because the adapter's count reads photoPaths and
+		// the pager starts at startPosition.
+		parseIntent();
+		setupViews();
+
+		loadAds();
+	}
+
+	private void parseIntent() {
+		try {
+			// Without extras there is nothing to show, so the activity closes.
+			if (getIntent().getExtras() == null) {
+				finish();
+				return;
+			} else {
+
+				if (getIntent().getExtras().containsKey("img_path")) {
+					// Paths arrive as a String array under "img_path". The start index arrives
+					// under "position" and defaults to 0.
+					String[] paths = getIntent().getStringArrayExtra("img_path");
+					photoPaths = new ArrayList<String>(Arrays.asList(paths));
+				}
+				if (getIntent().getExtras().containsKey("position")) {
+					startPosition = getIntent().getIntExtra("position", 0);
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	private void setupViews() {
+		nextButton = (ImageView) findViewById(R.id.img_next);
+		prevButton = (ImageView) findViewById(R.id.img_pre);
+		nextButton.setOnClickListener(fabClickListener);
+		prevButton.setOnClickListener(fabClickListener);
+
+		PhotoPagerAdapter adapter = new PhotoPagerAdapter(
+				f());
+
+		viewPager = (u) findViewById(R.id.viewpager);
+		viewPager.setAdapter(adapter);
+		viewPager.setCurrentItem(startPosition);
+
+		// fab buttons
+		saveFab = (FloatingActionButton) findViewById(R.id.fab_save);
+		setAsFab = (FloatingActionButton) findViewById(R.id.fab_setas);
+		setWallpaperFab = (FloatingActionButton) findViewById(R.id.fab_setwall);
+		shareFab = (FloatingActionButton) findViewById(R.id.fab_share);
+		moreFab = (FloatingActionButton) findViewById(R.id.fab_more);
+		rateFab = (FloatingActionButton) findViewById(R.id.fab_rate);
+        shareLinkFab = (FloatingActionButton) findViewById(R.id.fab_share_link);
+
+		saveFab.setOnClickListener(fabClickListener);
+        shareLinkFab.setOnClickListener(fabClickListener);
+	    setAsFab.setOnClickListener(fabClickListener);
+		setWallpaperFab.setOnClickListener(fabClickListener);
+		shareFab.setOnClickListener(fabClickListener);
+		moreFab.setOnClickListener(fabClickListener);
+		rateFab.setOnClickListener(fabClickListener);
+		
+
+		fabMenu = (FloatingActionMenu) findViewById(R.id.menuButton);
+
+		// Every page change refreshes the arrows, closes the FAB menu and counts toward the next
+		// interstitial.
+		viewPager.a(new u.f() {
+
+			@Override
+			public void a(int position) {
+				updateNavigationButtons();
+				collapseFabMenu();
+				showInterstitialEveryN();
+			}
+
+			@Override
+			public void a(int position, float positionOffset,
+					int positionOffsetPixels) {
+			}
+
+			@Override
+			public void b(int position) {
+			}
+		});
+
+		updateNavigationButtons();
+	}
+
+	private View.OnClickListener fabClickListener = new View.OnClickListener() {
+		@Override
+		public void onClick(View v) {
+			collapseFabMenu();
+			switch (v.getId()) {
+			case R.id.img_pre:
+				// There is no lower-bound check here; the previous arrow is hidden at index 0 by
+				// updateNavigationButtons.
+				viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
+				break;
+			case R.id.img_next:
+				try {
+					// Offline, paging forward stops once the current index passes 50, so the last
+					// index reachable this way is 51. Online there is no such limit.
+					if (AppUtils
+							.isNetworkAvailable(asActivity()))
+						viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
+					else if (viewPager.getCurrentItem() <= 50)
+						viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
+					else
+						AppUtils.showToast(asActivity(), getString(R.string.connection_required_for_more));
+					
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				break;
+
+			case R.id.fab_save:
+				try {
+				    saveImage();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				break;
+
+            case R.id.fab_share_link:
+                AppUtils.shareLink(asActivity(),getPackageName());
+                break;
+
+			case R.id.fab_setas:
+				try {
+				    setAs();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				break;
+
+			case R.id.fab_share:
+				try {
+				    share();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				break;
+
+			case R.id.fab_setwall:
+				try {
+				    setAsWallpaper();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				break;
+
+			case R.id.fab_rate:
+				new AppDialogs().showRateDialog(asActivity(),getPackageName());
+				break;
+				
+			case R.id.fab_more:
+				new AppDialogs().showMoreAppsDialog(asActivity());
+				break;
+			}
+		}
+
+		
+	};
+
+
+	public class PhotoPagerAdapter extends q {
+
+		public PhotoPagerAdapter(l fm) {
+			super(fm);
+		}
+
+		@Override
+		public g a(int position) {
+			// The value passed is the page position, stored under "position" in the fragment
+			// arguments.
+			return new PhotoPageFragment().newInstance(position);
+		}
+
+		@Override
+		public int b() {
+			return photoPaths.size();
+		}
+	}
+
+	public static class PhotoPageFragment extends g  {
+		
+		private String tag = getClass().getSimpleName();
+
+		public PhotoPageFragment() {
+		}
+
+		public PhotoPageFragment newInstance(int backgroundColor) {
+			PhotoPageFragment pageFragment = new PhotoPageFragment();
+			Bundle arguments = new Bundle();
+			arguments.putInt("position", backgroundColor);
+			pageFragment.g(arguments);
+			return pageFragment;
+		}
+
+		@Override
+		public View a(LayoutInflater inflater, ViewGroup container,
+				Bundle savedInstanceState) {
+			ImageLoader imageLoader = new ImageLoader(m());
+
+			View imgFullPhoto = inflater.inflate(R.layout.item_full_mage_view,null);
+			
+			try {
+				TouchImageView imgFullMage = (TouchImageView)imgFullPhoto.findViewById(R.id.img_full_photo);
+				// The host must be PhotoDetailsCommonActivity, since the path is read from its
+				// list by position. A load failure leaves the page empty.
+				imageLoader.loadImage(((PhotoDetailsCommonActivity)m()).photoPaths.get(i().getInt("position")), imgFullMage);
+
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			return imgFullPhoto;
+		}
+
+        @Override
+        public void a(Bundle savedInstanceState) {
+			super.a(savedInstanceState);
+		}
+	}
+
+	private void updateNavigationButtons() {
+		try {
+			// Index 0 hides previous, the last index hides next, and any other index shows both.
+			if (viewPager.getCurrentItem() <= 0) {
+				prevButton.setVisibility(View.GONE);
+				nextButton.setVisibility(View.VISIBLE);
+			} else if (viewPager.getCurrentItem() >= photoPaths.size() - 1) {
+				prevButton.setVisibility(View.VISIBLE);
+				nextButton.setVisibility(View.GONE);
+			} else {
+				prevButton.setVisibility(View.VISIBLE);
+				nextButton.setVisibility(View.VISIBLE);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+	private void collapseFabMenu() {
+		try {
+			if (fabMenu.b()) {
+				fabMenu.c(true);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	private void setAsWallpaper() {
+		try {
+			// Each action needs write permission. Without it only the request is made, and the
+			// user has to tap the action again after granting.
+			if (c.a(asActivity(),Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+				Bitmap photoBitmap = BitmapLoader.loadBitmap(asActivity(),photoPaths.get(viewPager.getCurrentItem()));
+				// If the bitmap cannot be loaded, the action does nothing.
+				if (photoBitmap != null){
+					AppUtils.setWallpaper(asActivity(), photoBitmap);
+				}
+			} else {
+				requestWritePermission();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	private void share() {
+		try {
+			if (c.a(asActivity(),Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+				Bitmap photoBitmap = BitmapLoader.loadBitmap(asActivity(),photoPaths.get(viewPager.getCurrentItem()));
+				if (photoBitmap != null){
+					AppUtils.shareImage(asActivity(),photoBitmap);
+				}
+			} else {
+				requestWritePermission();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	private void setAs() {
+		try {
+			if (c.a(asActivity(),Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+				Bitmap photoBitmap = BitmapLoader.loadBitmap(asActivity(),photoPaths.get(viewPager.getCurrentItem()));
+				if (photoBitmap != null){
+					AppUtils.setAsImage(asActivity(),photoBitmap);
+				}
+			} else {
+				requestWritePermission();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+	private void saveImage() {
+		try {
+			if (c.a(asActivity(),Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+				Bitmap photoBitmap = BitmapLoader.loadBitmap(asActivity(), photoPaths.get(viewPager.getCurrentItem()));
+				if (photoBitmap != null){
+					AppUtils.saveImage(asActivity(),photoBitmap);
+				}
+			} else {
+				requestWritePermission();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+	private void requestWritePermission() {
+		try {
+			if (!c.a(asActivity(),Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+				// Request code 1010 identifies this write-permission request in the results.
+				c.a(asActivity(),
+						getString(R.string.permission_write),
+						1010, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode,
+			String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		c.a(requestCode, permissions, grantResults, asActivity());
+	}
+
+	@Override
+	public void a(int requestCode, List<String> list) {
+		Logger.logError("EasyPermissions", "onPermissionsGranted:" + requestCode
+				+ ":" + list.size());
+	}
+
+	@Override
+	public void b(int requestCode, List<String> list) {
+		if (c.a(this, list)) {
+			// Permission permanently denied: offer to open the app settings
+			new b.a(this).a().a();
+		}
+	}
+	
+	 
+    private void loadAds(){
+		try {
+			final LinearLayout layout = (LinearLayout) findViewById(R.id.layout);
+			adView = new f(this);
+			adView.setAdUnitId(getResources().getString(R.string.banner_ad_unit_id));
+			adView.setAdSize(e_2.g);
+			adView.a(createAdRequest(asActivity()));
+			layout.addView(adView);
+
+			// Offline, the banner container starts hidden; the listener below shows it again from
+			// its a() callback.
+			if (!AppUtils.isNetworkAvailable(asActivity()))
+				layout.setVisibility(View.GONE);
+			adView.setAdListener(new b_2() {
+				@Override
+				public void a(int errorCode) {
+				}
+
+				@Override
+				public void a() {
+					layout.setVisibility(View.VISIBLE);
+				}
+
+				@Override
+				public void b() {
+				}
+
+				@Override
+				public void c() {
+				}
+			});
+
+			interstitialAd = new i(asActivity());
+			interstitialAd.a(getResources().getString(R.string.int_ad_unit_id));
+			interstitialAd.a(new b_2() {
+				@Override
+				public void a() {
+					super.a();
+					adFailedToLoad = false;
+				}
+
+				@Override
+				public void a(int errorCode) {
+					super.a(errorCode);
+					adFailedToLoad = true;
+				}
+
+				@Override
+				public void b() {
+					// With finishAfterAd true (set by page changes), closing the ad reloads for
+					// the next show. With false (set by back press), closing it finishes the
+					// activity.
+					if(finishAfterAd)
+						loadInterstitialAd();
+					else
+						finish();
+				}
+
+				@Override
+				public void c() {
+					super.c();
+				}
+			});
+			loadInterstitialAd();
+		} catch (Resources.NotFoundException e) {
+			e.printStackTrace();
+		}
+	}
+
+	private void showInterstitialWithDelay(){
+		try {
+			if(interstitialAd != null && interstitialAd.a()){
+				// This shares AdCounter with paging, so an ad shown on back also shifts the
+				// every-seventh cadence.
+				AdCounter.count++;
+				progressDialog.show();
+				final Handler handler = new Handler();
+				handler.postDelayed(new Runnable() {
+				  @Override
+				  public void run() {
+					progressDialog.dismiss();
+				    interstitialAd.c();
+				  }
+				}, 6 * 100);
+				
+			} else {
+				loadInterstitialAd();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	private void showInterstitialEveryN(){
+		// Reset here so an ad shown from paging does not close the activity when dismissed.
+		finishAfterAd = true;
+		try {
+			if(interstitialAd != null && interstitialAd.a()){
+				// The counter rises only while an ad is ready. Starting at 1, ads show at counts
+				// 7, 14, 21 and so on, so the first needs six such page changes.
+				AdCounter.count++;
+				if((AdCounter.count%7) == 0){
+					// The progress dialog shows for 6 * 100 = 600 ms before the interstitial
+					// appears.
+					progressDialog.show();
+					final Handler handler = new Handler();
+					handler.postDelayed(new Runnable() {
+					  @Override
+					  public void run() {
+						progressDialog.dismiss();
+					    interstitialAd.c();
+					  }
+					}, 6 * 100);
+				}
+			} else {
+				loadInterstitialAd();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+	private void loadInterstitialAd() {
+		try {
+			// Skips the request when either check is true, so repeated calls from page changes and
+			// ad closes do not each start a new load.
+			if (!interstitialAd.b() && !interstitialAd.a()) {
+				interstitialAd.a(createAdRequest(asActivity()));
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+	private Boolean adFailedToLoad = false;
+	private Boolean finishAfterAd = true;
+	
+	@Override
+	public void onBackPressed() {
+		Logger.logInfo("onBackPressed", "isAdFailedToLoad="+adFailedToLoad);
+		try {
+			// Back closes at once when offline, when the last load failed or when no ad is ready.
+			// Otherwise the ad shows, and closing it finishes the activity.
+			if(AppUtils.isNetworkAvailable(asActivity())){
+				if(!adFailedToLoad){
+					if(interstitialAd.a()){
+						finishAfterAd = false;
+						showInterstitialWithDelay();
+					}else{
+						finish();
+					}
+				}else{
+					finish();
+				}
+			}else{
+				finish();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			// The activity still closes on failure, so back never gets stuck.
+			finish();
+		}
+	}
+	
+	/**
+     * Called when leaving the activity.
+     */
+    @Override
+    public void onPause() {
+        try {
+            // Ad view calls run before super.onPause and after super.onResume, and are skipped
+            // when adView was never created.
+            if (adView != null) {
+                adView.b();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onPause();
+    }
+
+    /**
+     * Called when returning to the activity.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        try {
+			if (adView != null) {
+			    adView.a();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+    }
+
+    /**
+     * Called before the activity is destroyed.
+     */
+    @Override
+    public void onDestroy() {
+        try {
+            if (adView != null) {
+                adView.c();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
+    }
+}
