@@ -2,8 +2,9 @@ package com.app.photo;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.h;
 import android.view.Window;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.app.photo.util.Logger;
 import com.google.ads.mediation.admob.AdMobAdapter;
@@ -12,7 +13,7 @@ import com.google.android.gms.ads.AdRequest;
 /**
  * Shared activity base: ad request, screen tracking hook, and a window with no title.
  */
-public class BaseActivity extends h {
+public class BaseActivity extends FragmentActivity {
 	private AdRequest adRequest = null;
 
 	// Builds the ad request once and reuses it afterwards

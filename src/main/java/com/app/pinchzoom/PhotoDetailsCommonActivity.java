@@ -6,15 +6,16 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.g;
-import android.support.v4.app.l;
-import android.support.v4.app.q;
-import android.support.v4.g.u;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.app.image.BitmapLoader;
 import com.app.image.ImageLoader;
@@ -26,23 +27,23 @@ import com.app.photo.util.Logger;
 import com.design.wallpaper.desiner.mehndi.all.types.R;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.i;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import pub.devrel.easypermissions.b;
-import pub.devrel.easypermissions.c;
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Full-screen pager over the image paths passed in the intent, with save, share and wallpaper
  * actions and interstitial ads between pages.
  */
-public class PhotoDetailsCommonActivity extends BaseActivity implements c.a {
+public class PhotoDetailsCommonActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks {
 
 	private ProgressDialog progressDialog;
 
@@ -56,13 +57,13 @@ public class PhotoDetailsCommonActivity extends BaseActivity implements c.a {
 	private String tag = getClass().getSimpleName();
 
 	private ImageView nextButton, prevButton;
-	private u viewPager;
+	private ViewPager viewPager;
 	int startPosition = 0;
 	private i interstitialAd;
     /**
      * Banner ad view.
      */
-    private f adView;
+    private AdView adView;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -110,9 +111,9 @@ public class PhotoDetailsCommonActivity extends BaseActivity implements c.a {
 		prevButton.setOnClickListener(fabClickListener);
 
 		PhotoPagerAdapter adapter = new PhotoPagerAdapter(
-				f());
+				getSupportFragmentManager());
 
-		viewPager = (u) findViewById(R.id.viewpager);
+		viewPager = (ViewPager) findViewById(R.id.viewpager);
 		viewPager.setAdapter(adapter);
 		viewPager.setCurrentItem(startPosition);
 
@@ -138,22 +139,22 @@ public class PhotoDetailsCommonActivity extends BaseActivity implements c.a {
 
 		// Every page change refreshes the arrows, closes the FAB menu and counts toward the next
 		// interstitial.
-		viewPager.a(new u.f() {
+		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void a(int position) {
+			public void onPageSelected(int position) {
 				updateNavigationButtons();
 				collapseFabMenu();
 				showInterstitialEveryN();
 			}
 
 			@Override
-			public void a(int position, float positionOffset,
+			public void onPageScrolled(int position, float positionOffset,
 					int positionOffsetPixels) {
 			}
 
 			@Override
-			public void b(int position) {
+			public void onPageScrollStateChanged(int position) {
 			}
 		});
 
@@ -175,12 +176,12 @@ public class PhotoDetailsCommonActivity extends BaseActivity implements c.a {
 					// Offline, paging forward stops once the current index passes 50, so the last
 					// index reachable this way is 51. Online there is no such limit.
 					if (AppUtils
-							.isNetworkAvailable(asActivity()))
+							.isOnline(asActivity()))
 						viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
 					else if (viewPager.getCurrentItem() <= 50)
 						viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
 					else
-						AppUtils.showToast(asActivity(), getString(R.string.connection_required_for_more));
+						AppUtils.showMessage(asActivity(), getString(R.string.connection_required_for_more));
 					
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -196,7 +197,7 @@ public class PhotoDetailsCommonActivity extends BaseActivity implements c.a {
 				break;
 
             case R.id.fab_share_link:
-                AppUtils.shareLink(asActivity(),getPackageName());
+                AppUtils.shareApp(asActivity(),getPackageName());
                 break;
 
 			case R.id.fab_setas:
@@ -237,26 +238,26 @@ public class PhotoDetailsCommonActivity extends BaseActivity implements c.a {
 	};
 
 
-	public class PhotoPagerAdapter extends q {
+	public class PhotoPagerAdapter extends FragmentPagerAdapter {
 
-		public PhotoPagerAdapter(l fm) {
+		public PhotoPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
 
 		@Override
-		public g a(int position) {
+		public Fragment getItem(int position) {
 			// The value passed is the page position, stored under "position" in the fragment
 			// arguments.
 			return new PhotoPageFragment().newInstance(position);
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			return photoPaths.size();
 		}
 	}
 
-	public static class PhotoPageFragment extends g  {
+	public static class PhotoPageFragment extends Fragment  {
 		
 		private String tag = getClass().getSimpleName();
 
@@ -267,14 +268,14 @@ public class PhotoDetailsCommonActivity extends BaseActivity implements c.a {
 			PhotoPageFragment pageFragment = new PhotoPageFragment();
 			Bundle arguments = new Bundle();
 			arguments.putInt("position", backgroundColor);
-			pageFragment.g(arguments);
+			pageFragment.setArguments(arguments);
 			return pageFragment;
 		}
 
 		@Override
-		public View a(LayoutInflater inflater, ViewGroup container,
+		public View onCreateView(LayoutInflater inflater, ViewGroup container,
 				Bundle savedInstanceState) {
-			ImageLoader imageLoader = new ImageLoader(m());
+			ImageLoader imageLoader = new ImageLoader(getActivity());
 
 			View imgFullPhoto = inflater.inflate(R.layout.item_full_mage_view,null);
 			
@@ -282,7 +283,7 @@ public class PhotoDetailsCommonActivity extends BaseActivity implements c.a {
 				TouchImageView imgFullMage = (TouchImageView)imgFullPhoto.findViewById(R.id.img_full_photo);
 				// The host must be PhotoDetailsCommonActivity, since the path is read from its
 				// list by position. A load failure leaves the page empty.
-				imageLoader.loadImage(((PhotoDetailsCommonActivity)m()).photoPaths.get(i().getInt("position")), imgFullMage);
+				imageLoader.loadImage(((PhotoDetailsCommonActivity)getActivity()).photoPaths.get(getArguments().getInt("position")), imgFullMage);
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -291,8 +292,8 @@ public class PhotoDetailsCommonActivity extends BaseActivity implements c.a {
 		}
 
         @Override
-        public void a(Bundle savedInstanceState) {
-			super.a(savedInstanceState);
+        public void onActivityCreated(Bundle savedInstanceState) {
+			super.onActivityCreated(savedInstanceState);
 		}
 	}
 
@@ -316,8 +317,8 @@ public class PhotoDetailsCommonActivity extends BaseActivity implements c.a {
 	
 	private void collapseFabMenu() {
 		try {
-			if (fabMenu.b()) {
-				fabMenu.c(true);
+			if (fabMenu.isOpened()) {
+				fabMenu.close(true);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -328,7 +329,7 @@ public class PhotoDetailsCommonActivity extends BaseActivity implements c.a {
 		try {
 			// Each action needs write permission. Without it only the request is made, and the
 			// user has to tap the action again after granting.
-			if (c.a(asActivity(),Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+			if (EasyPermissions.hasPermissions(asActivity(),Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 				Bitmap photoBitmap = BitmapLoader.loadBitmap(asActivity(),photoPaths.get(viewPager.getCurrentItem()));
 				// If the bitmap cannot be loaded, the action does nothing.
 				if (photoBitmap != null){
@@ -344,7 +345,7 @@ public class PhotoDetailsCommonActivity extends BaseActivity implements c.a {
 
 	private void share() {
 		try {
-			if (c.a(asActivity(),Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+			if (EasyPermissions.hasPermissions(asActivity(),Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 				Bitmap photoBitmap = BitmapLoader.loadBitmap(asActivity(),photoPaths.get(viewPager.getCurrentItem()));
 				if (photoBitmap != null){
 					AppUtils.shareImage(asActivity(),photoBitmap);
@@ -359,7 +360,7 @@ public class PhotoDetailsCommonActivity extends BaseActivity implements c.a {
 
 	private void setAs() {
 		try {
-			if (c.a(asActivity(),Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+			if (EasyPermissions.hasPermissions(asActivity(),Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 				Bitmap photoBitmap = BitmapLoader.loadBitmap(asActivity(),photoPaths.get(viewPager.getCurrentItem()));
 				if (photoBitmap != null){
 					AppUtils.setAsImage(asActivity(),photoBitmap);
@@ -374,7 +375,7 @@ public class PhotoDetailsCommonActivity extends BaseActivity implements c.a {
 	
 	private void saveImage() {
 		try {
-			if (c.a(asActivity(),Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+			if (EasyPermissions.hasPermissions(asActivity(),Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 				Bitmap photoBitmap = BitmapLoader.loadBitmap(asActivity(), photoPaths.get(viewPager.getCurrentItem()));
 				if (photoBitmap != null){
 					AppUtils.saveImage(asActivity(),photoBitmap);
@@ -389,9 +390,9 @@ public class PhotoDetailsCommonActivity extends BaseActivity implements c.a {
 	
 	private void requestWritePermission() {
 		try {
-			if (!c.a(asActivity(),Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+			if (!EasyPermissions.hasPermissions(asActivity(),Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 				// Request code 1010 identifies this write-permission request in the results.
-				c.a(asActivity(),
+				EasyPermissions.requestPermissions(asActivity(),
 						getString(R.string.permission_write),
 						1010, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 			}
@@ -406,20 +407,20 @@ public class PhotoDetailsCommonActivity extends BaseActivity implements c.a {
 	public void onRequestPermissionsResult(int requestCode,
 			String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		c.a(requestCode, permissions, grantResults, asActivity());
+		EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, asActivity());
 	}
 
 	@Override
-	public void a(int requestCode, List<String> list) {
+	public void onPermissionsGranted(int requestCode, List<String> list) {
 		Logger.logError("EasyPermissions", "onPermissionsGranted:" + requestCode
 				+ ":" + list.size());
 	}
 
 	@Override
-	public void b(int requestCode, List<String> list) {
-		if (c.a(this, list)) {
+	public void onPermissionsDenied(int requestCode, List<String> list) {
+		if (EasyPermissions.somePermissionPermanentlyDenied(this, list)) {
 			// Permission permanently denied: offer to open the app settings
-			new b.a(this).a().a();
+			new AppSettingsDialog.Builder(this).build().show();
 		}
 	}
 	
@@ -427,19 +428,19 @@ public class PhotoDetailsCommonActivity extends BaseActivity implements c.a {
     private void loadAds(){
 		try {
 			final LinearLayout layout = (LinearLayout) findViewById(R.id.layout);
-			adView = new f(this);
+			adView = new AdView(this);
 			adView.setAdUnitId(getResources().getString(R.string.banner_ad_unit_id));
-			adView.setAdSize(e_2.g);
-			adView.a(createAdRequest(asActivity()));
+			adView.setAdSize(AdSize.g);
+			adView.loadAd(createAdRequest(asActivity()));
 			layout.addView(adView);
 
 			// Offline, the banner container starts hidden; the listener below shows it again from
 			// its a() callback.
-			if (!AppUtils.isNetworkAvailable(asActivity()))
+			if (!AppUtils.isOnline(asActivity()))
 				layout.setVisibility(View.GONE);
-			adView.setAdListener(new b_2() {
+			adView.setAdListener(new AdListener() {
 				@Override
-				public void a(int errorCode) {
+				public void onAdFailedToLoad(int errorCode) {
 				}
 
 				@Override
@@ -458,7 +459,7 @@ public class PhotoDetailsCommonActivity extends BaseActivity implements c.a {
 
 			interstitialAd = new i(asActivity());
 			interstitialAd.a(getResources().getString(R.string.int_ad_unit_id));
-			interstitialAd.a(new b_2() {
+			interstitialAd.a(new AdListener() {
 				@Override
 				public void a() {
 					super.a();
@@ -466,8 +467,8 @@ public class PhotoDetailsCommonActivity extends BaseActivity implements c.a {
 				}
 
 				@Override
-				public void a(int errorCode) {
-					super.a(errorCode);
+				public void onAdFailedToLoad(int errorCode) {
+					super.onAdFailedToLoad(errorCode);
 					adFailedToLoad = true;
 				}
 
@@ -567,7 +568,7 @@ public class PhotoDetailsCommonActivity extends BaseActivity implements c.a {
 		try {
 			// Back closes at once when offline, when the last load failed or when no ad is ready.
 			// Otherwise the ad shows, and closing it finishes the activity.
-			if(AppUtils.isNetworkAvailable(asActivity())){
+			if(AppUtils.isOnline(asActivity())){
 				if(!adFailedToLoad){
 					if(interstitialAd.a()){
 						finishAfterAd = false;

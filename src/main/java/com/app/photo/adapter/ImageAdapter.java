@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.app.imageloader.ImageLoader;
+import com.app.image.ImageLoader;
 import com.design.wallpaper.desiner.mehndi.all.types.R;
 
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public class ImageAdapter extends BaseAdapter {
 
 		try {
 			final FrameItem frame = items.get(position);
-			imageLoader.displayImage(frame.imagePath, holder.maskView);
+			imageLoader.loadImage(frame.imagePath, holder.maskView);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -16,4 +16,7 @@ public class Logger {
 	
 	public static void logError(String TAG,String msg){
 	}
+
+	public static void d(String TAG,String msg){
+	}
 }

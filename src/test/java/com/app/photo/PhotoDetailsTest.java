@@ -1,0 +1,202 @@
+package com.app.photo;
+
+import static com.app.photo.HomeTest.clickLatestDialog;
+import static com.app.photo.Screens.fullView;
+import static com.app.photo.Screens.offline;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.app.photo.util.AdCounter;
+import com.app.pinchzoom.PhotoDetailsCommonActivity;
+import com.design.wallpaper.desiner.mehndi.all.types.R;
+import com.github.clans.fab.FloatingActionMenu;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.util.concurrent.TimeUnit;
+
+import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhotoDetailsTest {
+
+	@Test
+	public void pageChangeMovesArrowsAndClosesMenu() throws Exception {
+		PhotoDetailsCommonActivity fullView = fullView(0);
+		ViewPager pager = fullView.findViewById(R.id.viewpager);
+		View prev = fullView.findViewById(R.id.img_pre), next = fullView.findViewById(R.id.img_next);
+		assertEquals(View.GONE, prev.getVisibility());
+		FloatingActionMenu menu = fullView.findViewById(R.id.menuButton);
+		menu.open(false);
+		next.performClick();
+		assertEquals(1, pager.getCurrentItem());
+		assertEquals(View.VISIBLE, prev.getVisibility());
+		assertFalse(menu.isOpened());
+		pager.setCurrentItem(59);
+		assertEquals(View.GONE, next.getVisibility());
+		prev.performClick();
+		assertEquals(58, pager.getCurrentItem());
+		assertEquals(View.VISIBLE, next.getVisibility());
+	}
+
+	@Test
+	public void imageActionsFirstAskForStoragePermission() throws Exception {
+		PhotoDetailsCommonActivity fullView = fullView(0);
+		fullView.findViewById(R.id.fab_save).performClick();
+		assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+				shadowOf(fullView).getLastRequestedPermission().requestedPermissions[0]);
+		assertNull(picturesFolder().list());
+
+		fullView.onRequestPermissionsResult(1010, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },
+				new int[] { PackageManager.PERMISSION_DENIED });
+		assertEquals(AppSettingsDialogHolderActivity.class.getName(),
+				shadowOf(fullView).getNextStartedActivity().getComponent().getClassName());
+
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		fullView.findViewById(R.id.fab_save).performClick();
+		assertEquals(1, picturesFolder().list().length);
+	}
+
+	@Test
+	public void saveWritesImageToPictures() throws Exception {
+		PhotoDetailsCommonActivity fullView = grantedFullView();
+		fullView.findViewById(R.id.fab_save).performClick();
+		File[] saved = picturesFolder().listFiles();
+		assertEquals(1, saved.length);
+		assertNotNull(BitmapFactory.decodeFile(saved[0].getPath()));
+		assertEquals("Saved to " + saved[0].getPath(), ShadowToast.getTextOfLatestToast());
+	}
+
+	// One test for both: FileProvider keeps its first roots for the process, and each test has a
+	// cache folder of its own.
+	@Test
+	public void shareAndSetAsHandOnReadableImage() throws Exception {
+		PhotoDetailsCommonActivity fullView = grantedFullView();
+		fullView.findViewById(R.id.fab_share).performClick();
+		Intent send = chosen(fullView, Intent.ACTION_SEND);
+		assertReadableImage(fullView, send, send.getParcelableExtra(Intent.EXTRA_STREAM));
+
+		fullView.findViewById(R.id.fab_setas).performClick();
+		Intent attach = chosen(fullView, Intent.ACTION_ATTACH_DATA);
+		assertEquals("image/png", attach.getType());
+		assertEquals("image/png", attach.getStringExtra("mimeType"));
+		assertReadableImage(fullView, attach, attach.getData());
+	}
+
+	@Test
+	public void wallpaperSetsCurrentImage() throws Exception {
+		PhotoDetailsCommonActivity fullView = grantedFullView();
+		fullView.findViewById(R.id.fab_setwall).performClick();
+		assertEquals(180, shadowOf(WallpaperManager.getInstance(fullView)).getBitmap(WallpaperManager.FLAG_SYSTEM).getWidth());
+		assertEquals("Wallpaper set", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void linkRateAndMoreAppsAsOnHome() throws Exception {
+		PhotoDetailsCommonActivity fullView = fullView(0);
+		fullView.findViewById(R.id.fab_share_link).performClick();
+		assertTrue(chosen(fullView, Intent.ACTION_SEND).getStringExtra(Intent.EXTRA_TEXT)
+				.endsWith("details?id=" + fullView.getPackageName()));
+		fullView.findViewById(R.id.fab_rate).performClick();
+		assertEquals("RATE", clickLatestDialog(AlertDialog.BUTTON_POSITIVE));
+		assertEquals("market://details?id=" + fullView.getPackageName(),
+				shadowOf(fullView).getNextStartedActivity().getDataString());
+		fullView.findViewById(R.id.fab_more).performClick();
+		assertEquals("More Apps", clickLatestDialog(AlertDialog.BUTTON_POSITIVE));
+	}
+
+	@Test
+	public void everySeventhCountedPageShowsInterstitialAndBackWaitsForIt() throws Exception {
+		AdCounter.count = 1;
+		PhotoDetailsCommonActivity fullView = fullView(0);
+		ShadowLooper.idleMainLooper();
+		ViewPager pager = fullView.findViewById(R.id.viewpager);
+		for (int page = 1; page <= 5; page++)
+			pager.setCurrentItem(page);
+		assertNull(ShadowDialog.getLatestDialog());
+		pager.setCurrentItem(6);
+		Dialog progress = ShadowDialog.getLatestDialog();
+		assertTrue(progress instanceof ProgressDialog && progress.isShowing());
+		ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+		assertFalse(progress.isShowing());
+		assertFalse(fullView.isFinishing());
+
+		fullView.onBackPressed();
+		assertFalse(fullView.isFinishing());
+		ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+		assertTrue(fullView.isFinishing());
+	}
+
+	@Test
+	public void offlineBackClosesAtOnce() throws Exception {
+		offline();
+		PhotoDetailsCommonActivity fullView = fullView(0);
+		ShadowLooper.idleMainLooper();
+		fullView.onBackPressed();
+		assertTrue(fullView.isFinishing());
+	}
+
+	@Test
+	public void bannerContainerHiddenOfflineShownWhenAdLoads() throws Exception {
+		View banner = fullView(0).findViewById(R.id.layout);
+		ShadowLooper.idleMainLooper();
+		assertEquals(View.VISIBLE, banner.getVisibility());
+
+		offline();
+		banner = fullView(0).findViewById(R.id.layout);
+		ShadowLooper.idleMainLooper();
+		assertEquals(View.GONE, banner.getVisibility());
+	}
+
+	private static PhotoDetailsCommonActivity grantedFullView() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		return fullView(0);
+	}
+
+	private static File picturesFolder() {
+		return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Mehndi All");
+	}
+
+	private static Intent chosen(PhotoDetailsCommonActivity fullView, String action) {
+		Intent chooser = shadowOf(fullView).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent intent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(action, intent.getAction());
+		return intent;
+	}
+
+	private static void assertReadableImage(PhotoDetailsCommonActivity fullView, Intent intent, Uri uri)
+			throws Exception {
+		assertTrue((intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+		assertEquals("content", uri.getScheme());
+		InputStream in = fullView.getContentResolver().openInputStream(uri);
+		assertEquals(180, BitmapFactory.decodeStream(in).getWidth());
+		in.close();
+	}
+}
