@@ -18,14 +18,18 @@ import android.app.WallpaperManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.app.photo.util.AdCounter;
 import com.app.pinchzoom.PhotoDetailsCommonActivity;
+import com.app.pinchzoom.TouchImageView;
 import com.design.wallpaper.desiner.mehndi.all.types.R;
 import com.github.clans.fab.FloatingActionMenu;
 
@@ -63,6 +67,45 @@ public class PhotoDetailsTest {
 		prev.performClick();
 		assertEquals(58, pager.getCurrentItem());
 		assertEquals(View.VISIBLE, next.getVisibility());
+	}
+
+	@Test
+	public void imagePinchZoomsUpToFourTimesThenScrollsBeforePaging() throws Exception {
+		PhotoDetailsCommonActivity fullView = fullView(0);
+		ShadowLooper.idleMainLooper();
+		TouchImageView image = (TouchImageView) fullView.getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.viewpager + ":0").getView();
+		float fitted = scale(image);
+		// The 180 x 240 image fits the 320 x 420 page above the 50 dp banner.
+		assertEquals(1.75f, fitted, 0.01f);
+		assertFalse(image.canScrollHorizontally(1));
+		// Two fingers spread from 200 to 1600 px apart: more than the bound.
+		long time = SystemClock.uptimeMillis();
+		image.onTouchEvent(pinch(time, MotionEvent.ACTION_DOWN, 1, 100));
+		image.onTouchEvent(pinch(time, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, 100));
+		for (int span = 150; span <= 800; span += 50)
+			image.onTouchEvent(pinch(time += 20, MotionEvent.ACTION_MOVE, 2, span));
+		assertEquals(4 * fitted, scale(image), 0.01f);
+		assertTrue(image.canScrollHorizontally(1) && image.canScrollHorizontally(-1));
+	}
+
+	private static MotionEvent pinch(long time, int action, int fingers, int halfSpan) {
+		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[fingers];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[fingers];
+		for (int i = 0; i < fingers; i++) {
+			properties[i] = new MotionEvent.PointerProperties();
+			properties[i].id = i;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = 160 + (i == 0 ? -halfSpan : halfSpan);
+			coords[i].y = 200;
+		}
+		return MotionEvent.obtain(time, time, action, fingers, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+	}
+
+	private static float scale(TouchImageView image) {
+		float[] values = new float[9];
+		image.getImageMatrix().getValues(values);
+		return values[Matrix.MSCALE_X];
 	}
 
 	@Test

@@ -6,12 +6,13 @@ import android.os.Looper;
 import android.view.View;
 
 /**
- * Stand-in for the Google Mobile Ads SDK's banner view, which is not served: a blank view whose
- * loadAd answers its listener later on the main thread. a(), b() and c() are resume, pause and
+ * Stand-in for the Google Mobile Ads SDK's banner view, which is not served: a blank view of its
+ * ad size whose loadAd answers its listener later on the main thread. a(), b() and c() are resume, pause and
  * destroy.
  */
 public class AdView extends View {
 	private AdListener listener;
+	private AdSize adSize;
 
 	public AdView(Context context) {
 		super(context);
@@ -21,6 +22,14 @@ public class AdView extends View {
 	}
 
 	public void setAdSize(AdSize adSize) {
+		this.adSize = adSize;
+	}
+
+	@Override
+	protected void onMeasure(int widthSpec, int heightSpec) {
+		float density = getResources().getDisplayMetrics().density;
+		int width = adSize.width == -1 ? MeasureSpec.getSize(widthSpec) : Math.round(adSize.width * density);
+		setMeasuredDimension(resolveSize(width, widthSpec), resolveSize(Math.round(adSize.height * density), heightSpec));
 	}
 
 	public void setAdListener(AdListener listener) {
