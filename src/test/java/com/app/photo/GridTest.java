@@ -83,14 +83,18 @@ public class GridTest {
 	}
 
 	@Test
-	public void bannerContainerHiddenOfflineShownWhenAdLoads() throws Exception {
-		View banner = grid().findViewById(R.id.layout);
+	public void bannersOfGridAndFullViewHiddenOfflineShownWhenAdLoads() throws Exception {
+		View gridBanner = grid().findViewById(R.id.layout);
+		View fullViewBanner = fullView(0).findViewById(R.id.layout);
 		ShadowLooper.idleMainLooper();
-		assertEquals(View.VISIBLE, banner.getVisibility());
+		assertEquals(View.VISIBLE, gridBanner.getVisibility());
+		assertEquals(View.VISIBLE, fullViewBanner.getVisibility());
 
 		offline();
-		banner = grid().findViewById(R.id.layout);
+		gridBanner = grid().findViewById(R.id.layout);
+		fullViewBanner = fullView(0).findViewById(R.id.layout);
 		ShadowLooper.idleMainLooper();
-		assertEquals(View.GONE, banner.getVisibility());
+		assertEquals(View.GONE, gridBanner.getVisibility());
+		assertEquals(View.GONE, fullViewBanner.getVisibility());
 	}
 }

@@ -109,7 +109,7 @@ public class PhotoDetailsTest {
 	}
 
 	@Test
-	public void imageActionsFirstAskForStoragePermission() throws Exception {
+	public void saveAsksForStoragePermissionThenWritesImageToPictures() throws Exception {
 		PhotoDetailsCommonActivity fullView = fullView(0);
 		fullView.findViewById(R.id.fab_save).performClick();
 		assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -122,13 +122,6 @@ public class PhotoDetailsTest {
 				shadowOf(fullView).getNextStartedActivity().getComponent().getClassName());
 
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		fullView.findViewById(R.id.fab_save).performClick();
-		assertEquals(1, picturesFolder().list().length);
-	}
-
-	@Test
-	public void saveWritesImageToPictures() throws Exception {
-		PhotoDetailsCommonActivity fullView = grantedFullView();
 		fullView.findViewById(R.id.fab_save).performClick();
 		File[] saved = picturesFolder().listFiles();
 		assertEquals(1, saved.length);
@@ -203,18 +196,6 @@ public class PhotoDetailsTest {
 		ShadowLooper.idleMainLooper();
 		fullView.onBackPressed();
 		assertTrue(fullView.isFinishing());
-	}
-
-	@Test
-	public void bannerContainerHiddenOfflineShownWhenAdLoads() throws Exception {
-		View banner = fullView(0).findViewById(R.id.layout);
-		ShadowLooper.idleMainLooper();
-		assertEquals(View.VISIBLE, banner.getVisibility());
-
-		offline();
-		banner = fullView(0).findViewById(R.id.layout);
-		ShadowLooper.idleMainLooper();
-		assertEquals(View.GONE, banner.getVisibility());
 	}
 
 	private static PhotoDetailsCommonActivity grantedFullView() throws Exception {
