@@ -7,8 +7,8 @@ import android.view.View;
 
 /**
  * Stand-in for the Google Mobile Ads SDK's banner view, which is not served: a blank view of its
- * ad size whose loadAd answers its listener later on the main thread. a(), b() and c() are resume, pause and
- * destroy.
+ * ad size whose loadAd answers its listener later on the main thread. a(), b() and c() are
+ * resume, pause and destroy.
  */
 public class AdView extends View {
 	private AdListener listener;
