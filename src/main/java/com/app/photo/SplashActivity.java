@@ -13,6 +13,8 @@ import com.google.android.gms.ads.MobileAds;
  * Entry screen that shows the version and moves on to ImageSelection.
  */
 public class SplashActivity extends BaseActivity {
+	private final Handler handler = new Handler();
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -27,7 +29,7 @@ public class SplashActivity extends BaseActivity {
 		final TextView versionText = (TextView) findViewById(R.id.txt_version);
 		versionText.setText("Version " + AppUtils.getVersionName(asActivity()));
 
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				// The offline notice does not block navigation; ImageSelection opens either way.
@@ -41,5 +43,12 @@ public class SplashActivity extends BaseActivity {
 			}
 		}, 3000);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving the splash before its 3 seconds cancels the move to ImageSelection.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }

@@ -60,6 +60,7 @@ public class PhotoDetailsCommonActivity extends BaseActivity implements EasyPerm
 	private ViewPager viewPager;
 	int startPosition = 0;
 	private i interstitialAd;
+	private final Handler handler = new Handler();
     /**
      * Banner ad view.
      */
@@ -76,6 +77,12 @@ public class PhotoDetailsCommonActivity extends BaseActivity implements EasyPerm
 		// parseIntent must run before setupViews, because the adapter's count reads photoPaths and
 		// the pager starts at startPosition.
 		parseIntent();
+		// Without image paths there is nothing to show, so the activity closes before any view is
+		// built.
+		if (photoPaths == null) {
+			finish();
+			return;
+		}
 		setupViews();
 
 		loadAds();
@@ -501,7 +508,6 @@ public class PhotoDetailsCommonActivity extends BaseActivity implements EasyPerm
 				// every-seventh cadence.
 				AdCounter.count++;
 				progressDialog.show();
-				final Handler handler = new Handler();
 				handler.postDelayed(new Runnable() {
 				  @Override
 				  public void run() {
@@ -530,7 +536,6 @@ public class PhotoDetailsCommonActivity extends BaseActivity implements EasyPerm
 					// The progress dialog shows for 6 * 100 = 600 ms before the interstitial
 					// appears.
 					progressDialog.show();
-					final Handler handler = new Handler();
 					handler.postDelayed(new Runnable() {
 					  @Override
 					  public void run() {
@@ -630,6 +635,9 @@ public class PhotoDetailsCommonActivity extends BaseActivity implements EasyPerm
             if (adView != null) {
                 adView.c();
             }
+            // A dialog still waiting to show the interstitial closes with the activity.
+            handler.removeCallbacksAndMessages(null);
+            progressDialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

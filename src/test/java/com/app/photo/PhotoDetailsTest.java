@@ -35,8 +35,10 @@ import com.github.clans.fab.FloatingActionMenu;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -196,6 +198,16 @@ public class PhotoDetailsTest {
 		ShadowLooper.idleMainLooper();
 		fullView.onBackPressed();
 		assertTrue(fullView.isFinishing());
+	}
+
+	@Test
+	public void startedWithoutImagePathsCloses() throws Exception {
+		for (Intent intent : new Intent[] {new Intent(), new Intent().putExtra("position", 3)}) {
+			ActivityController<PhotoDetailsCommonActivity> controller =
+					Robolectric.buildActivity(PhotoDetailsCommonActivity.class, intent).create();
+			assertTrue(controller.get().isFinishing());
+			controller.destroy();
+		}
 	}
 
 	private static PhotoDetailsCommonActivity grantedFullView() throws Exception {
