@@ -29,10 +29,10 @@ public class BaseActivity extends FragmentActivity {
 				extras.putBoolean("tag_for_under_age_of_consent", false);
 				extras.putString("max_ad_content_rating", "G");
 				adRequest = new AdRequest.Builder()
-						.a(false)
-						.a(AdMobAdapter.class, extras)
-						.b("CCF883CB9CF515E993FDEDB37BD8578D")
-						.b("30E2580D913585BFAD29861D171B624C").a();
+						.tagForChildDirectedTreatment(false)
+						.addNetworkExtrasBundle(AdMobAdapter.class, extras)
+						.addTestDevice("CCF883CB9CF515E993FDEDB37BD8578D")
+						.addTestDevice("30E2580D913585BFAD29861D171B624C").build();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

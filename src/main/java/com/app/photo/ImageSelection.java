@@ -90,8 +90,8 @@ public class ImageSelection extends BaseActivity {
 			adView = new AdView(this);
 			adView.setAdUnitId(getResources().getString(
 					R.string.banner_ad_unit_id));
-			// Width -1 is the library's full-width value, and height is 250.
-			adView.setAdSize(new AdSize(-1, 250));
+			// Full width, and height 250.
+			adView.setAdSize(new AdSize(AdSize.FULL_WIDTH, 250));
 			// Offline, no request is made and the placeholder shows the promo drawable instead.
 			if (AppUtils.isOnline(asActivity()))
 				adView.loadAd(createAdRequest(asActivity()));
@@ -101,7 +101,7 @@ public class ImageSelection extends BaseActivity {
 			adView.setAdListener(new AdListener() {
 
 				@Override
-				public void a() {
+				public void onAdLoaded() {
 					try {
 						// The ad view joins the placeholder only from this callback. Anything
 						// already in the placeholder is cleared first.
@@ -123,12 +123,12 @@ public class ImageSelection extends BaseActivity {
 				}
 
 				@Override
-				public void b() {
+				public void onAdClosed() {
 
 				}
 
 				@Override
-				public void c() {
+				public void onAdOpened() {
 
 				}
 
@@ -160,7 +160,7 @@ public class ImageSelection extends BaseActivity {
 		// adView is only set inside loadBannerAd, so it is null-checked before use.
 		try {
 			if (adView != null)
-				adView.c();
+				adView.destroy();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -172,7 +172,7 @@ public class ImageSelection extends BaseActivity {
 
 		try {
 			if (adView != null)
-				adView.b();
+				adView.pause();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -185,7 +185,7 @@ public class ImageSelection extends BaseActivity {
 		super.onResume();
 		try {
 			if (adView != null)
-				adView.a();
+				adView.resume();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -69,7 +69,7 @@ public class MakeImageActivity extends BaseActivity {
 			adView = new AdView(this);
 			adView.setAdUnitId(getResources().getString(
 					R.string.banner_ad_unit_id));
-			adView.setAdSize(AdSize.g);
+			adView.setAdSize(AdSize.BANNER);
 			adView.loadAd(createAdRequest(asActivity()));
 			// The ad view is added before the online check. Offline, the whole container is
 			// hidden, and the callback below shows it again.
@@ -80,7 +80,7 @@ public class MakeImageActivity extends BaseActivity {
 			adView.setAdListener(new AdListener() {
 
 				@Override
-				public void a() {
+				public void onAdLoaded() {
 					layout.setVisibility(View.VISIBLE);
 				}
 
@@ -90,12 +90,12 @@ public class MakeImageActivity extends BaseActivity {
 				}
 
 				@Override
-				public void b() {
+				public void onAdClosed() {
 
 				}
 
 				@Override
-				public void c() {
+				public void onAdOpened() {
 
 				}
 
@@ -142,7 +142,7 @@ public class MakeImageActivity extends BaseActivity {
 
 		try {
 			if (adView != null)
-				adView.c();
+				adView.destroy();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -154,7 +154,7 @@ public class MakeImageActivity extends BaseActivity {
 
 		try {
 			if (adView != null)
-				adView.b();
+				adView.pause();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -166,7 +166,7 @@ public class MakeImageActivity extends BaseActivity {
 		super.onResume();
 		try {
 			if (adView != null)
-				adView.a();
+				adView.resume();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

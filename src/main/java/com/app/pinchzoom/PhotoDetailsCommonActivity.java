@@ -30,7 +30,7 @@ import com.github.clans.fab.FloatingActionMenu;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,7 +59,7 @@ public class PhotoDetailsCommonActivity extends BaseActivity implements EasyPerm
 	private ImageView nextButton, prevButton;
 	private ViewPager viewPager;
 	int startPosition = 0;
-	private i interstitialAd;
+	private InterstitialAd interstitialAd;
 	private final Handler handler = new Handler();
     /**
      * Banner ad view.
@@ -437,12 +437,12 @@ public class PhotoDetailsCommonActivity extends BaseActivity implements EasyPerm
 			final LinearLayout layout = (LinearLayout) findViewById(R.id.layout);
 			adView = new AdView(this);
 			adView.setAdUnitId(getResources().getString(R.string.banner_ad_unit_id));
-			adView.setAdSize(AdSize.g);
+			adView.setAdSize(AdSize.BANNER);
 			adView.loadAd(createAdRequest(asActivity()));
 			layout.addView(adView);
 
 			// Offline, the banner container starts hidden; the listener below shows it again from
-			// its a() callback.
+			// its onAdLoaded callback.
 			if (!AppUtils.isOnline(asActivity()))
 				layout.setVisibility(View.GONE);
 			adView.setAdListener(new AdListener() {
@@ -451,25 +451,25 @@ public class PhotoDetailsCommonActivity extends BaseActivity implements EasyPerm
 				}
 
 				@Override
-				public void a() {
+				public void onAdLoaded() {
 					layout.setVisibility(View.VISIBLE);
 				}
 
 				@Override
-				public void b() {
+				public void onAdClosed() {
 				}
 
 				@Override
-				public void c() {
+				public void onAdOpened() {
 				}
 			});
 
-			interstitialAd = new i(asActivity());
-			interstitialAd.a(getResources().getString(R.string.int_ad_unit_id));
-			interstitialAd.a(new AdListener() {
+			interstitialAd = new InterstitialAd(asActivity());
+			interstitialAd.setAdUnitId(getResources().getString(R.string.int_ad_unit_id));
+			interstitialAd.setAdListener(new AdListener() {
 				@Override
-				public void a() {
-					super.a();
+				public void onAdLoaded() {
+					super.onAdLoaded();
 					adFailedToLoad = false;
 				}
 
@@ -480,7 +480,7 @@ public class PhotoDetailsCommonActivity extends BaseActivity implements EasyPerm
 				}
 
 				@Override
-				public void b() {
+				public void onAdClosed() {
 					// With finishAfterAd true (set by page changes), closing the ad reloads for
 					// the next show. With false (set by back press), closing it finishes the
 					// activity.
@@ -491,8 +491,8 @@ public class PhotoDetailsCommonActivity extends BaseActivity implements EasyPerm
 				}
 
 				@Override
-				public void c() {
-					super.c();
+				public void onAdOpened() {
+					super.onAdOpened();
 				}
 			});
 			loadInterstitialAd();
@@ -503,7 +503,7 @@ public class PhotoDetailsCommonActivity extends BaseActivity implements EasyPerm
 
 	private void showInterstitialWithDelay(){
 		try {
-			if(interstitialAd != null && interstitialAd.a()){
+			if(interstitialAd != null && interstitialAd.isLoaded()){
 				// This shares AdCounter with paging, so an ad shown on back also shifts the
 				// every-seventh cadence.
 				AdCounter.count++;
@@ -512,7 +512,7 @@ public class PhotoDetailsCommonActivity extends BaseActivity implements EasyPerm
 				  @Override
 				  public void run() {
 					progressDialog.dismiss();
-				    interstitialAd.c();
+				    interstitialAd.show();
 				  }
 				}, 6 * 100);
 				
@@ -528,7 +528,7 @@ public class PhotoDetailsCommonActivity extends BaseActivity implements EasyPerm
 		// Reset here so an ad shown from paging does not close the activity when dismissed.
 		finishAfterAd = true;
 		try {
-			if(interstitialAd != null && interstitialAd.a()){
+			if(interstitialAd != null && interstitialAd.isLoaded()){
 				// The counter rises only while an ad is ready. Starting at 1, ads show at counts
 				// 7, 14, 21 and so on, so the first needs six such page changes.
 				AdCounter.count++;
@@ -540,7 +540,7 @@ public class PhotoDetailsCommonActivity extends BaseActivity implements EasyPerm
 					  @Override
 					  public void run() {
 						progressDialog.dismiss();
-					    interstitialAd.c();
+					    interstitialAd.show();
 					  }
 					}, 6 * 100);
 				}
@@ -556,8 +556,8 @@ public class PhotoDetailsCommonActivity extends BaseActivity implements EasyPerm
 		try {
 			// Skips the request when either check is true, so repeated calls from page changes and
 			// ad closes do not each start a new load.
-			if (!interstitialAd.b() && !interstitialAd.a()) {
-				interstitialAd.a(createAdRequest(asActivity()));
+			if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
+				interstitialAd.loadAd(createAdRequest(asActivity()));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -575,7 +575,7 @@ public class PhotoDetailsCommonActivity extends BaseActivity implements EasyPerm
 			// Otherwise the ad shows, and closing it finishes the activity.
 			if(AppUtils.isOnline(asActivity())){
 				if(!adFailedToLoad){
-					if(interstitialAd.a()){
+					if(interstitialAd.isLoaded()){
 						finishAfterAd = false;
 						showInterstitialWithDelay();
 					}else{
@@ -603,7 +603,7 @@ public class PhotoDetailsCommonActivity extends BaseActivity implements EasyPerm
             // Ad view calls run before super.onPause and after super.onResume, and are skipped
             // when adView was never created.
             if (adView != null) {
-                adView.b();
+                adView.pause();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -619,7 +619,7 @@ public class PhotoDetailsCommonActivity extends BaseActivity implements EasyPerm
         super.onResume();
         try {
 			if (adView != null) {
-			    adView.a();
+			    adView.resume();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -633,7 +633,7 @@ public class PhotoDetailsCommonActivity extends BaseActivity implements EasyPerm
     public void onDestroy() {
         try {
             if (adView != null) {
-                adView.c();
+                adView.destroy();
             }
             // A dialog still waiting to show the interstitial closes with the activity.
             handler.removeCallbacksAndMessages(null);

@@ -1,19 +1,19 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for the Google Mobile Ads SDK's ad listener, which is not served: a() loaded,
- * onAdFailedToLoad(int) failed, b() closed, c() another event that the stand-in never sends.
+ * Stand-in for the Google Mobile Ads SDK's ad listener, which is not served. The stand-in never
+ * sends onAdOpened.
  */
 public abstract class AdListener {
-	public void a() {
+	public void onAdLoaded() {
 	}
 
 	public void onAdFailedToLoad(int errorCode) {
 	}
 
-	public void b() {
+	public void onAdClosed() {
 	}
 
-	public void c() {
+	public void onAdOpened() {
 	}
 }

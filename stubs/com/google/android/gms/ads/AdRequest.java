@@ -8,7 +8,7 @@ import android.os.Bundle;
 /**
  * Stand-in for the Google Mobile Ads SDK's ad request, which is not served: only what the app
  * calls. A request "loads" a blank ad when the device has an active network and fails with a
- * network error otherwise; AdView and i answer later on the main thread, as the SDK does.
+ * network error otherwise; AdView and InterstitialAd answer later on the main thread, as the SDK does.
  */
 public class AdRequest {
 	static final int ERROR_CODE_NETWORK_ERROR = 2;
@@ -23,25 +23,25 @@ public class AdRequest {
 		if (listener == null)
 			return;
 		if (loaded)
-			listener.a();
+			listener.onAdLoaded();
 		else
 			listener.onAdFailedToLoad(ERROR_CODE_NETWORK_ERROR);
 	}
 
 	public static class Builder {
-		public Builder a(boolean flag) {
+		public Builder tagForChildDirectedTreatment(boolean flag) {
 			return this;
 		}
 
-		public Builder a(Class<?> adapter, Bundle extras) {
+		public Builder addNetworkExtrasBundle(Class<?> adapter, Bundle extras) {
 			return this;
 		}
 
-		public Builder b(String testDevice) {
+		public Builder addTestDevice(String testDevice) {
 			return this;
 		}
 
-		public AdRequest a() {
+		public AdRequest build() {
 			return new AdRequest();
 		}
 	}

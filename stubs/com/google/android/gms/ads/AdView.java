@@ -7,8 +7,7 @@ import android.view.View;
 
 /**
  * Stand-in for the Google Mobile Ads SDK's banner view, which is not served: a blank view of its
- * ad size whose loadAd answers its listener later on the main thread. a(), b() and c() are
- * resume, pause and destroy.
+ * ad size whose loadAd answers its listener later on the main thread.
  */
 public class AdView extends View {
 	private AdListener listener;
@@ -28,7 +27,7 @@ public class AdView extends View {
 	@Override
 	protected void onMeasure(int widthSpec, int heightSpec) {
 		float density = getResources().getDisplayMetrics().density;
-		int width = adSize.width == -1 ? MeasureSpec.getSize(widthSpec) : Math.round(adSize.width * density);
+		int width = adSize.width == AdSize.FULL_WIDTH ? MeasureSpec.getSize(widthSpec) : Math.round(adSize.width * density);
 		setMeasuredDimension(resolveSize(width, widthSpec), resolveSize(Math.round(adSize.height * density), heightSpec));
 	}
 
@@ -46,12 +45,12 @@ public class AdView extends View {
 		});
 	}
 
-	public void a() {
+	public void resume() {
 	}
 
-	public void b() {
+	public void pause() {
 	}
 
-	public void c() {
+	public void destroy() {
 	}
 }

@@ -5,26 +5,26 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Stand-in for the Google Mobile Ads SDK's interstitial ad, which is not served. a() is loaded,
- * b() loading; c() shows a loaded ad, which the user is taken to close at once.
+ * Stand-in for the Google Mobile Ads SDK's interstitial ad, which is not served. show() shows a
+ * loaded ad, which the user is taken to close at once.
  */
-public class i {
+public class InterstitialAd {
 	private final Context context;
 	private AdListener listener;
 	private boolean loaded, loading;
 
-	public i(Context context) {
+	public InterstitialAd(Context context) {
 		this.context = context;
 	}
 
-	public void a(String adUnitId) {
+	public void setAdUnitId(String adUnitId) {
 	}
 
-	public void a(AdListener listener) {
+	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
 
-	public void a(AdRequest request) {
+	public void loadAd(AdRequest request) {
 		loading = true;
 		final boolean online = AdRequest.online(context);
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -37,19 +37,19 @@ public class i {
 		});
 	}
 
-	public boolean a() {
+	public boolean isLoaded() {
 		return loaded;
 	}
 
-	public boolean b() {
+	public boolean isLoading() {
 		return loading;
 	}
 
-	public void c() {
+	public void show() {
 		if (!loaded)
 			return;
 		loaded = false;
 		if (listener != null)
-			listener.b();
+			listener.onAdClosed();
 	}
 }
