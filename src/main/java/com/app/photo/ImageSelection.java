@@ -72,11 +72,11 @@ public class ImageSelection extends BaseActivity {
 	 * calls fail.
 	 */
 	private void initViews() {
-		moreText = (TextView) findViewById(R.id.txt_more);
-		rateLayout = (LinearLayout) findViewById(R.id.txt_Rate);
-		startLayout = (LinearLayout) findViewById(R.id.txt_Start);
-		shareLayout = (LinearLayout) findViewById(R.id.txt_share);
-		disclaimerText = (TextView) findViewById(R.id.txt_Disclaimer);
+		moreText = findViewById(R.id.txt_more);
+		rateLayout = findViewById(R.id.txt_Rate);
+		startLayout = findViewById(R.id.txt_Start);
+		shareLayout = findViewById(R.id.txt_share);
+		disclaimerText = findViewById(R.id.txt_Disclaimer);
 		moreText.setOnClickListener(clickListener);
 		rateLayout.setOnClickListener(clickListener);
 		startLayout.setOnClickListener(clickListener);
@@ -86,7 +86,7 @@ public class ImageSelection extends BaseActivity {
 
 	private void loadBannerAd() {
 		try {
-			final FrameLayout placeholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+			final FrameLayout placeholder = findViewById(R.id.fl_adplaceholder);
 			adView = new AdView(this);
 			adView.setAdUnitId(getResources().getString(
 					R.string.banner_ad_unit_id));

@@ -65,7 +65,7 @@ public class MakeImageActivity extends BaseActivity {
 
 	private void loadBannerAd() {
 		try {
-			final LinearLayout layout = (LinearLayout) findViewById(R.id.layout);
+			final LinearLayout layout = findViewById(R.id.layout);
 			adView = new AdView(this);
 			adView.setAdUnitId(getResources().getString(
 					R.string.banner_ad_unit_id));
@@ -112,7 +112,7 @@ public class MakeImageActivity extends BaseActivity {
 		setContentView(R.layout.activity_make_image);
 		// Banner setup needs R.id.layout, so it runs after setContentView.
 		loadBannerAd();
-		gridView = (GridView) findViewById(R.id.listView);
+		gridView = findViewById(R.id.listView);
 		adapter = new ImageAdapter(asActivity());
 		gridView.setAdapter(adapter);
 		// The adapter must exist first, because loadImages calls adapter.setItems.

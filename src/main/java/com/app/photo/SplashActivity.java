@@ -26,7 +26,7 @@ public class SplashActivity extends BaseActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		final TextView versionText = (TextView) findViewById(R.id.txt_version);
+		final TextView versionText = findViewById(R.id.txt_version);
 		versionText.setText("Version " + AppUtils.getVersionName(asActivity()));
 
 		handler.postDelayed(new Runnable() {

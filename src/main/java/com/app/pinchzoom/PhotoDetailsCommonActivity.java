@@ -112,26 +112,26 @@ public class PhotoDetailsCommonActivity extends BaseActivity implements EasyPerm
 	}
 
 	private void setupViews() {
-		nextButton = (ImageView) findViewById(R.id.img_next);
-		prevButton = (ImageView) findViewById(R.id.img_pre);
+		nextButton = findViewById(R.id.img_next);
+		prevButton = findViewById(R.id.img_pre);
 		nextButton.setOnClickListener(fabClickListener);
 		prevButton.setOnClickListener(fabClickListener);
 
 		PhotoPagerAdapter adapter = new PhotoPagerAdapter(
 				getSupportFragmentManager());
 
-		viewPager = (ViewPager) findViewById(R.id.viewpager);
+		viewPager = findViewById(R.id.viewpager);
 		viewPager.setAdapter(adapter);
 		viewPager.setCurrentItem(startPosition);
 
 		// fab buttons
-		saveFab = (FloatingActionButton) findViewById(R.id.fab_save);
-		setAsFab = (FloatingActionButton) findViewById(R.id.fab_setas);
-		setWallpaperFab = (FloatingActionButton) findViewById(R.id.fab_setwall);
-		shareFab = (FloatingActionButton) findViewById(R.id.fab_share);
-		moreFab = (FloatingActionButton) findViewById(R.id.fab_more);
-		rateFab = (FloatingActionButton) findViewById(R.id.fab_rate);
-        shareLinkFab = (FloatingActionButton) findViewById(R.id.fab_share_link);
+		saveFab = findViewById(R.id.fab_save);
+		setAsFab = findViewById(R.id.fab_setas);
+		setWallpaperFab = findViewById(R.id.fab_setwall);
+		shareFab = findViewById(R.id.fab_share);
+		moreFab = findViewById(R.id.fab_more);
+		rateFab = findViewById(R.id.fab_rate);
+        shareLinkFab = findViewById(R.id.fab_share_link);
 
 		saveFab.setOnClickListener(fabClickListener);
         shareLinkFab.setOnClickListener(fabClickListener);
@@ -142,7 +142,7 @@ public class PhotoDetailsCommonActivity extends BaseActivity implements EasyPerm
 		rateFab.setOnClickListener(fabClickListener);
 		
 
-		fabMenu = (FloatingActionMenu) findViewById(R.id.menuButton);
+		fabMenu = findViewById(R.id.menuButton);
 
 		// Every page change refreshes the arrows, closes the FAB menu and counts toward the next
 		// interstitial.
@@ -287,7 +287,7 @@ public class PhotoDetailsCommonActivity extends BaseActivity implements EasyPerm
 			View imgFullPhoto = inflater.inflate(R.layout.item_full_mage_view,null);
 			
 			try {
-				TouchImageView imgFullMage = (TouchImageView)imgFullPhoto.findViewById(R.id.img_full_photo);
+				TouchImageView imgFullMage = imgFullPhoto.findViewById(R.id.img_full_photo);
 				// The host must be PhotoDetailsCommonActivity, since the path is read from its
 				// list by position. A load failure leaves the page empty.
 				imageLoader.loadImage(((PhotoDetailsCommonActivity)getActivity()).photoPaths.get(getArguments().getInt("position")), imgFullMage);
@@ -434,7 +434,7 @@ public class PhotoDetailsCommonActivity extends BaseActivity implements EasyPerm
 	 
     private void loadAds(){
 		try {
-			final LinearLayout layout = (LinearLayout) findViewById(R.id.layout);
+			final LinearLayout layout = findViewById(R.id.layout);
 			adView = new AdView(this);
 			adView.setAdUnitId(getResources().getString(R.string.banner_ad_unit_id));
 			adView.setAdSize(AdSize.BANNER);

@@ -78,9 +78,8 @@ public class ImageAdapter extends BaseAdapter {
 		if (convertView == null) {
 			vi = inflater.inflate(R.layout.list_week, null);
 			holder = new ViewHolder();
-			holder.maskView = (ImageView) vi.findViewById(R.id.image_mask);
-			holder.originalView = (ImageView) vi
-					.findViewById(R.id.image_original);
+			holder.maskView = vi.findViewById(R.id.image_mask);
+			holder.originalView = vi.findViewById(R.id.image_original);
 			vi.setTag(holder);
 		} else
 			holder = (ViewHolder) vi.getTag();
