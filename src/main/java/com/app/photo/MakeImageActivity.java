@@ -30,7 +30,7 @@ public class MakeImageActivity extends BaseActivity {
 	private ArrayList<String> imagePaths = new ArrayList<String>();
 	private AdView adView;
 
-	private void openPhotoDetails(int postion) {
+	private void openPhotoDetails(int position) {
 		try {
 			Intent intent = new Intent(asActivity(),
 					PhotoDetailsCommonActivity.class);
@@ -42,7 +42,7 @@ public class MakeImageActivity extends BaseActivity {
 			imgPath.addAll(imagePaths);
 			intent.putExtra("img_path", imgPath.toArray(new String[imgPath
 					.size()]));
-			intent.putExtra("position", postion);
+			intent.putExtra("position", position);
 			startActivity(intent);
 		} catch (Exception e) {
 			e.printStackTrace();

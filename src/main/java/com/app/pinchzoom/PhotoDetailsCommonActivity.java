@@ -271,10 +271,10 @@ public class PhotoDetailsCommonActivity extends BaseActivity implements EasyPerm
 		public PhotoPageFragment() {
 		}
 
-		public PhotoPageFragment newInstance(int backgroundColor) {
+		public PhotoPageFragment newInstance(int position) {
 			PhotoPageFragment pageFragment = new PhotoPageFragment();
 			Bundle arguments = new Bundle();
-			arguments.putInt("position", backgroundColor);
+			arguments.putInt("position", position);
 			pageFragment.setArguments(arguments);
 			return pageFragment;
 		}
@@ -284,18 +284,18 @@ public class PhotoDetailsCommonActivity extends BaseActivity implements EasyPerm
 				Bundle savedInstanceState) {
 			ImageLoader imageLoader = new ImageLoader(getActivity());
 
-			View imgFullPhoto = inflater.inflate(R.layout.item_full_mage_view,null);
+			View pageView = inflater.inflate(R.layout.item_full_mage_view,null);
 			
 			try {
-				TouchImageView imgFullMage = imgFullPhoto.findViewById(R.id.img_full_photo);
+				TouchImageView photoView = pageView.findViewById(R.id.img_full_photo);
 				// The host must be PhotoDetailsCommonActivity, since the path is read from its
 				// list by position. A load failure leaves the page empty.
-				imageLoader.loadImage(((PhotoDetailsCommonActivity)getActivity()).photoPaths.get(getArguments().getInt("position")), imgFullMage);
+				imageLoader.loadImage(((PhotoDetailsCommonActivity)getActivity()).photoPaths.get(getArguments().getInt("position")), photoView);
 
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			return imgFullPhoto;
+			return pageView;
 		}
 
         @Override

@@ -23,8 +23,8 @@ public class ImageAdapter extends BaseAdapter {
 
 	Activity activity;
 
-	public FrameItem getFrame(int id) {
-		return items.get(id);
+	public FrameItem getFrame(int position) {
+		return items.get(position);
 	}
 
 	public ImageAdapter(Activity activity) {
