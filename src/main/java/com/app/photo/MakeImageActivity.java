@@ -18,7 +18,6 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Grid of every image path from AppUtils. Tapping one opens the pager at that position.
@@ -37,10 +36,7 @@ public class MakeImageActivity extends BaseActivity {
 			// The full path list and the tapped index are passed so the details screen can page
 			// through all images.
 			intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-			List<String> imgPath = new ArrayList<String>();
-			imgPath.clear();
-			imgPath.addAll(imagePaths);
-			intent.putExtra("img_path", imgPath.toArray(new String[imgPath
+			intent.putExtra("img_path", imagePaths.toArray(new String[imagePaths
 					.size()]));
 			intent.putExtra("position", position);
 			startActivity(intent);
