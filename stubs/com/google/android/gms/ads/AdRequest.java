@@ -8,7 +8,8 @@ import android.os.Bundle;
 /**
  * Stand-in for the Google Mobile Ads SDK's ad request, which is not served: only what the app
  * calls. A request "loads" a blank ad when the device has an active network and fails with a
- * network error otherwise; AdView and InterstitialAd answer later on the main thread, as the SDK does.
+ * network error otherwise; AdView and InterstitialAd answer later on the main thread, as the SDK
+ * does.
  */
 public class AdRequest {
 	static final int ERROR_CODE_NETWORK_ERROR = 2;
